@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's InteractionResult: whether a use did something.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, PASS;
+
+    public boolean consumesAction() {
+        return this == SUCCESS;
+    }
+}
