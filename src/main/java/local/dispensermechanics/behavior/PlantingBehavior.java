@@ -94,7 +94,7 @@ public final class PlantingBehavior extends OptionalDispenseItemBehavior
                 Direction attachment = direction.getOpposite();
                 if (attachment.getAxis().isHorizontal())
                 {
-                    BlockPos place = source.pos();
+                    BlockPos place = front.relative(direction);
                     if (level.getBlockState(place).canBeReplaced())
                     {
                         BlockState cocoa = Blocks.COCOA.defaultBlockState().setValue(CocoaBlock.FACING, attachment);
