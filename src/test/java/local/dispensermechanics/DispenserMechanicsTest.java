@@ -14,6 +14,8 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
 
 /** Starts the stand-in server in a game folder, as the README does, and types console lines into it. */
 class DispenserMechanicsTest {
@@ -67,19 +69,11 @@ class DispenserMechanicsTest {
         assertEquals(9, Files.readString(config()).split(": " + value, -1).length - 1, Files.readString(config()));
     }
 
-    @Test
-    void fabricStartCreatesConfigAndCommand() throws Exception {
-        String printed = run("fabric", () -> { }, "/dispensermechanics get enableToolHoe\n");
-        assertTrue(printed.contains("Fabric: starting local.dispensermechanics.DispenserMechanicsMod"), printed);
-        assertTrue(printed.contains("enableToolHoe = true"), printed);
-        assertAllSwitches("true");
-    }
-
-    @Test
-    void forgeStartCreatesConfigAndCommand() throws Exception {
-        String printed = run("forge", () -> { }, "/dispensermechanics get enableToolHoe\n");
-        assertTrue(printed.contains("Initializing Dispenser Mechanics Forge"), printed);
-        assertTrue(printed.contains("enableToolHoe = true"), printed);
+    @ParameterizedTest
+    @CsvSource({"fabric, Fabric: starting local.dispensermechanics.DispenserMechanicsMod", "forge, Initializing Dispenser Mechanics Forge"})
+    void startCreatesConfigAndCommand(String loader, String log) throws Exception {
+        String printed = run(loader, () -> { }, "/dispensermechanics get enableToolHoe\n");
+        assertTrue(printed.contains(log) && printed.contains("enableToolHoe = true"), printed);
         assertAllSwitches("true");
     }
 
