@@ -56,7 +56,8 @@ public final class Launcher {
         Class.forName("standin.Server", true, gameLoader).getMethod("main", String[].class).invoke(null, (Object) new String[] {loader});
     }
 
-    private static byte[] classBytes(String name) throws ClassNotFoundException {
+    /** The raw class bytes from the class path. */
+    static byte[] classBytes(String name) throws ClassNotFoundException {
         try (InputStream in = Launcher.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) {
                 throw new ClassNotFoundException(name);

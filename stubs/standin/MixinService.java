@@ -119,16 +119,11 @@ public final class MixinService extends MixinServiceAbstract implements IClassPr
         return getClassNode(name, runTransformers, 0);
     }
 
-    /** The raw class bytes from the class path. */
+    /** Built from the raw class bytes on the class path, as the game class loader reads them. */
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
-        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) {
-                throw new ClassNotFoundException(name);
-            }
-            ClassNode node = new ClassNode();
-            new ClassReader(in.readAllBytes()).accept(node, readerFlags);
-            return node;
-        }
+        ClassNode node = new ClassNode();
+        new ClassReader(Launcher.classBytes(name)).accept(node, readerFlags);
+        return node;
     }
 }
