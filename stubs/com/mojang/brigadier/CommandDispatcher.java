@@ -19,13 +19,8 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) {
         Map<String, String> arguments = new HashMap<>();
-        ArgumentBuilder<S, ?> node = root;
-        for (String word : input.trim().split(" +")) {
-            node = node.child(word, arguments);
-            if (node == null) {
-                break;
-            }
-        }
+        String[] words = input.trim().split(" +");
+        ArgumentBuilder<S, ?> node = walk(words, words.length, arguments);
         if (node == null || node.getCommand() == null) {
             throw new IllegalArgumentException("Unknown or incomplete command: " + input);
         }
@@ -36,10 +31,7 @@ public class CommandDispatcher<S> {
     public List<String> getCompletionSuggestions(String input, S source) {
         String[] words = input.split(" ", -1);
         Map<String, String> arguments = new HashMap<>();
-        ArgumentBuilder<S, ?> node = root;
-        for (int i = 0; i < words.length - 1 && node != null; i++) {
-            node = node.child(words[i], arguments);
-        }
+        ArgumentBuilder<S, ?> node = walk(words, words.length - 1, arguments);
         SuggestionsBuilder builder = new SuggestionsBuilder(words[words.length - 1]);
         if (node != null) {
             for (ArgumentBuilder<S, ?> child : node.getChildren()) {
@@ -47,5 +39,14 @@ public class CommandDispatcher<S> {
             }
         }
         return builder.buildFuture().join().getList();
+    }
+
+    /** The node that the first count words select, or null where one selects nothing. */
+    private ArgumentBuilder<S, ?> walk(String[] words, int count, Map<String, String> arguments) {
+        ArgumentBuilder<S, ?> node = root;
+        for (int i = 0; i < count && node != null; i++) {
+            node = node.child(words[i], arguments);
+        }
+        return node;
     }
 }
