@@ -89,7 +89,7 @@ class DispenserMechanicsTest {
     void badOrEmptyConfigGivesDefaults() throws Exception {
         writeConfig("{ not json");
         check("/dispensermechanics get enableMilking\n", "enableMilking = true");
-        assertAllSwitches("true");
+        assertEquals("{ not json", Files.readString(config()));
         writeConfig("");
         check("/dispensermechanics get enableMilking\n", "enableMilking = true");
         assertAllSwitches("true");

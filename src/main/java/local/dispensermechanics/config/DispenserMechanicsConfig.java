@@ -151,6 +151,8 @@ public final class DispenserMechanicsConfig {
                 }
             } catch (Exception exception) {
                 LOGGER.error("Failed to read {}, using default config", path, exception);
+                // The unreadable file is left as it is, so the user's settings are not lost.
+                return new DispenserMechanicsConfig();
             }
         }
 
