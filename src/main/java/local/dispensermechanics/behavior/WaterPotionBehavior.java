@@ -11,7 +11,6 @@ import net.minecraft.core.dispenser.OptionalDispenseItemBehavior;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionContents;
@@ -53,11 +52,11 @@ public final class WaterPotionBehavior extends OptionalDispenseItemBehavior {
 
                 // Only this exact block is converted; any other target, including air, falls
                 // through without changing the world.
-                if (targetState.is(Blocks.DIRT)) { // DIRT
-                    level.setBlockAndUpdate(targetPos, Blocks.MUD.defaultBlockState()); // MUD
+                if (targetState.is(Blocks.DIRT)) {
+                    level.setBlockAndUpdate(targetPos, Blocks.MUD.defaultBlockState());
 
                     level.playSound(
-                        (Player) null,
+                        null,
                         targetPos,
                         SoundEvents.GENERIC_SPLASH,
                         SoundSource.BLOCKS,
@@ -69,7 +68,7 @@ public final class WaterPotionBehavior extends OptionalDispenseItemBehavior {
                     
                     // One potion is consumed and a single glass bottle is handed back as its
                     // remainder.
-                    return consumeWithRemainder(source, stack, new ItemStack(Items.GLASS_BOTTLE)); // GLASS_BOTTLE
+                    return consumeWithRemainder(source, stack, new ItemStack(Items.GLASS_BOTTLE));
                 }
             }
         }
