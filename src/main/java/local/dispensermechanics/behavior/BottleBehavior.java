@@ -9,6 +9,7 @@ import net.minecraft.core.dispenser.DispenseItemBehavior;
 import net.minecraft.core.dispenser.OptionalDispenseItemBehavior;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionContents;
@@ -44,7 +45,7 @@ public final class BottleBehavior extends OptionalDispenseItemBehavior
             // Only a source block counts; flowing water falls through to the original behavior.
             if (frontState.getFluidState().is(Fluids.WATER) && frontState.getFluidState().isSource())
             {
-                level.playSound(null, front, SoundEvents.BOTTLE_FILL, net.minecraft.sounds.SoundSource.BLOCKS, 1, 1);
+                level.playSound(null, front, SoundEvents.BOTTLE_FILL, SoundSource.BLOCKS, 1, 1);
                 ItemStack waterBottle = PotionContents.createItemStack(Items.POTION, Potions.WATER);
                 this.setSuccess(true);
                 // Uses up one empty bottle and hands back the water bottle as the remainder.

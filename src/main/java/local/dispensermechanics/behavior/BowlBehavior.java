@@ -9,6 +9,7 @@ import net.minecraft.core.dispenser.DispenseItemBehavior;
 import net.minecraft.core.dispenser.OptionalDispenseItemBehavior;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.animal.cow.MushroomCow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -35,7 +36,7 @@ public final class BowlBehavior extends OptionalDispenseItemBehavior
             // The mooshroom is never changed, so one animal can fill any number of bowls.
             if (!level.getEntitiesOfClass(MushroomCow.class, front, cow -> !cow.isBaby()).isEmpty())
             {
-                level.playSound(null, source.pos(), SoundEvents.MOOSHROOM_MILK, net.minecraft.sounds.SoundSource.BLOCKS, 1, 1);
+                level.playSound(null, source.pos(), SoundEvents.MOOSHROOM_MILK, SoundSource.BLOCKS, 1, 1);
                 this.setSuccess(true);
                 return this.consumeWithRemainder(source, stack, new ItemStack(Items.MUSHROOM_STEW));
             }

@@ -12,6 +12,7 @@ import net.minecraft.core.dispenser.DispenseItemBehavior;
 import net.minecraft.core.dispenser.OptionalDispenseItemBehavior;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.item.BlockItem;
@@ -50,7 +51,7 @@ public final class PlantingBehavior extends OptionalDispenseItemBehavior
                 // most one animal in love. No player is credited.
                 animals.get(0).setInLove(null);
                 stack.shrink(1);
-                level.playSound(null, front, SoundEvents.GENERIC_EAT.value(), net.minecraft.sounds.SoundSource.NEUTRAL, 1, 1);
+                level.playSound(null, front, SoundEvents.GENERIC_EAT.value(), SoundSource.NEUTRAL, 1, 1);
                 this.setSuccess(true);
                 return stack;
             }
@@ -82,7 +83,7 @@ public final class PlantingBehavior extends OptionalDispenseItemBehavior
                 if (placeState != null && placeState.canSurvive(level, targetPos))
                 {
                     level.setBlockAndUpdate(targetPos, placeState);
-                    level.playSound(null, targetPos, SoundEvents.CROP_PLANTED, net.minecraft.sounds.SoundSource.BLOCKS, 1, 1);
+                    level.playSound(null, targetPos, SoundEvents.CROP_PLANTED, SoundSource.BLOCKS, 1, 1);
                     stack.shrink(1);
                     this.setSuccess(true);
                     return stack;
@@ -101,7 +102,7 @@ public final class PlantingBehavior extends OptionalDispenseItemBehavior
                         if (cocoa.canSurvive(level, place))
                         {
                             level.setBlockAndUpdate(place, cocoa);
-                            level.playSound(null, place, SoundEvents.CROP_PLANTED, net.minecraft.sounds.SoundSource.BLOCKS, 1, 1);
+                            level.playSound(null, place, SoundEvents.CROP_PLANTED, SoundSource.BLOCKS, 1, 1);
                             stack.shrink(1);
                             this.setSuccess(true);
                             return stack;

@@ -8,6 +8,7 @@ import net.minecraft.core.dispenser.DispenseItemBehavior;
 import net.minecraft.core.dispenser.OptionalDispenseItemBehavior;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.cow.Cow;
 import net.minecraft.world.entity.animal.goat.Goat;
@@ -41,7 +42,7 @@ public final class SmartBucketBehavior extends OptionalDispenseItemBehavior
             if (!level.getEntitiesOfClass(LivingEntity.class, front,
                     entity -> (entity instanceof Cow || entity instanceof Goat) && !entity.isBaby()).isEmpty())
             {
-                level.playSound(null, source.pos(), SoundEvents.COW_MILK, net.minecraft.sounds.SoundSource.BLOCKS, 1, 1);
+                level.playSound(null, source.pos(), SoundEvents.COW_MILK, SoundSource.BLOCKS, 1, 1);
                 this.setSuccess(true);
                 // Uses one empty bucket and returns a milk bucket as the remainder.
                 return this.consumeWithRemainder(source, stack, new ItemStack(Items.MILK_BUCKET));

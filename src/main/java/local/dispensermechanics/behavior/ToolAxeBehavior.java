@@ -15,6 +15,7 @@ import net.minecraft.core.dispenser.DispenseItemBehavior;
 import net.minecraft.core.dispenser.OptionalDispenseItemBehavior;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.HoneycombItem;
 import net.minecraft.world.item.ItemStack;
@@ -72,7 +73,7 @@ public final class ToolAxeBehavior extends OptionalDispenseItemBehavior
         if (unwaxed != null)
         {
             level.setBlockAndUpdate(front, unwaxed.withPropertiesOf(frontState));
-            level.playSound(null, front, SoundEvents.AXE_WAX_OFF.value(), net.minecraft.sounds.SoundSource.BLOCKS, 1, 1);
+            level.playSound(null, front, SoundEvents.AXE_WAX_OFF.value(), SoundSource.BLOCKS, 1, 1);
             // 3004: wax-off particles
             level.levelEvent(null, 3004, front, 0);
             stack.hurtAndBreak(1, level, null, item -> { });
@@ -86,7 +87,7 @@ public final class ToolAxeBehavior extends OptionalDispenseItemBehavior
         if (scraped.isPresent())
         {
             level.setBlockAndUpdate(front, scraped.get());
-            level.playSound(null, front, SoundEvents.AXE_SCRAPE.value(), net.minecraft.sounds.SoundSource.BLOCKS, 1, 1);
+            level.playSound(null, front, SoundEvents.AXE_SCRAPE.value(), SoundSource.BLOCKS, 1, 1);
             // 3005: scrape particles
             level.levelEvent(null, 3005, front, 0);
             stack.hurtAndBreak(1, level, null, item -> { });
