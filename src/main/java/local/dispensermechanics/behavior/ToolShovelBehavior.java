@@ -50,25 +50,25 @@ public final class ToolShovelBehavior extends OptionalDispenseItemBehavior {
         }
 
         // 2. Flatten blocks into paths
-        BlockPos targetTillPos = null;
+        BlockPos flattenPos = null;
         // The map yields a whole target state, not a block, so no properties are copied across.
         BlockState modifiedState = ShovelItemAccessor.getFlattenables().get(targetState.getBlock());
         if (modifiedState != null && level.getBlockState(targetPos.above()).canBeReplaced()) {
-            targetTillPos = targetPos;
+            flattenPos = targetPos;
         } else {
             BlockPos below = targetPos.below();
             BlockState belowState = level.getBlockState(below);
             BlockState belowModifiedState = ShovelItemAccessor.getFlattenables().get(belowState.getBlock());
             if (belowModifiedState != null && level.getBlockState(targetPos).canBeReplaced()) {
-                targetTillPos = below;
+                flattenPos = below;
                 // Use the lower block's own result so the path matches the block actually changed.
                 modifiedState = belowModifiedState;
             }
         }
 
-        if (targetTillPos != null && modifiedState != null) {
-            level.setBlockAndUpdate(targetTillPos, modifiedState);
-            level.playSound(null, targetTillPos, SoundEvents.SHOVEL_FLATTEN, SoundSource.BLOCKS, 1.0F, 1.0F);
+        if (flattenPos != null && modifiedState != null) {
+            level.setBlockAndUpdate(flattenPos, modifiedState);
+            level.playSound(null, flattenPos, SoundEvents.SHOVEL_FLATTEN, SoundSource.BLOCKS, 1.0F, 1.0F);
             stack.hurtAndBreak(1, level, null, item -> {});
             this.setSuccess(true);
             return stack;
